@@ -38,7 +38,6 @@ public class SkylineDynamic extends JFrame implements ActionListener {
 		setTitle("Randomly Build Manhattan by J. Q. Sample (Dec 2011)");
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(0, 0, 500, 500);
-		setVisible(true);
 
 		skyline = new Skyline_2(true, false);
 		skyline.setPreferredSize(new Dimension(400, 400));
@@ -54,6 +53,7 @@ public class SkylineDynamic extends JFrame implements ActionListener {
 		skyline.add(b1);
 		skyline.add(b2);
 		skyline.add(b3);
+		setVisible(true);
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -43,7 +43,6 @@ public class SkylinePolymorphic extends JFrame implements ActionListener
 		setTitle("Fancy Manhattan by J. Q. Sample (Jan 2012)");
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(0, 0, 500, 500);
-		setVisible(true);
 
 		skyline = new Skyline_2(true, false);
 		skyline.setPreferredSize(new Dimension(400, 400));
@@ -63,6 +62,7 @@ public class SkylinePolymorphic extends JFrame implements ActionListener
 		// The listener sits on the frame, so the click point is in frame coordinates, not the
 		// skyline panel's.
 		addMouseListener(new MouseHandler());
+		setVisible(true);
 	}
 
 	public void actionPerformed(ActionEvent e) {

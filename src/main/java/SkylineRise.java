@@ -51,7 +51,6 @@ public class SkylineRise extends JFrame implements ActionListener
     {
         setTitle("Build Manhattan by J. Q. Sample (Dec 2011)");
         setBounds(0, 0, 500, 500);
-        setVisible(true);
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) { System.exit(0); }
         });
@@ -80,6 +79,7 @@ public class SkylineRise extends JFrame implements ActionListener
         addMouseMotionListener(new MouseHandler());
         // Resolved relative to this class's location on the classpath.
         sound = java.applet.Applet.newAudioClip(getClass().getResource(AUDIO_FILE) );
+        setVisible(true);
     }
 
     private void stopSound()

@@ -28,7 +28,6 @@ public class SkylineStatic implements ActionListener
         frame = new JFrame();        
         frame.setTitle("The Houston Skyline by J. Q. Sample (Dec 2011)");
         frame.setBounds(0, 0, 500, 500);
-        frame.setVisible(true);
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) { System.exit(0); }
         });
@@ -43,6 +42,7 @@ public class SkylineStatic implements ActionListener
         JButton b = new JButton("Repaint");
         b.addActionListener(this);
         skyline.add(b);
+        frame.setVisible(true);
     }
     
     public void actionPerformed(ActionEvent e)
