@@ -220,6 +220,7 @@ public class Skyline_2 extends JPanel
       else
       {  newBuilding = new BuildingWithBalconies(b.getPosition(), b.getWidth(), getBuildingHeight(), rand); 
       }
+      newBuilding.setDaytime(daytime);
          
       // The replacement goes back at the same index so the left-to-right order of the buildings,
       // and hence the hit tests by x coordinate, stays unchanged.
@@ -326,7 +327,7 @@ public class Skyline_2 extends JPanel
 
    /**
     * Label shows the building statistics by day and the title by night.
-    * By day it also updates whether mutation is allowed.
+    * It also updates whether mutation is allowed.
    **/
    private void drawLabel(Graphics g) 
    {  g.setColor(Color.WHITE);
@@ -353,7 +354,9 @@ public class Skyline_2 extends JPanel
             
       }
       else
-      {  s +=  "The Houston Skyline";
+      {  Map<String, Integer> counts = getNumberOfBuildingsOfType();
+         allowMutation = counts.get("Balconies") + counts.get("Penthouse") < buildings.size();
+         s +=  "The Houston Skyline";
          if (phaseOfMoon == numberOfPhases-1)
          {  s += " at New Moon";
          }
