@@ -78,7 +78,7 @@ public class SkylineRise extends JFrame implements ActionListener
         // Two separate handler instances share state only through the outer mouse flag.
         addMouseMotionListener(new MouseHandler());
         // Resolved relative to this class's location on the classpath.
-        sound = java.applet.Applet.newAudioClip(getClass().getResource(AUDIO_FILE) );
+        sound = Applet.newAudioClip(getClass().getResource(AUDIO_FILE) );
         setVisible(true);
     }
 
