@@ -69,9 +69,9 @@ public class Building
     protected void setupWindows(Random rand)
     {
         // Only whole floors count: height 40 gives 3 rows, with the remaining 1 pixel left bare.
-        numRows =  (int) (height * 1.0 / SUPPORT_HEIGHT);
+        numRows =  height / SUPPORT_HEIGHT;
         // Each column takes 9 pixels, a 3-pixel window and 6 of space; width 30 gives 3 columns.
-        numColumns = (int) (width * 1.0 / (WINDOW_WIDTH + 6) );
+        numColumns = width / (WINDOW_WIDTH + SPACER);
         windows = new boolean[numColumns][numRows];
         boolean first = true;
         
