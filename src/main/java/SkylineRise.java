@@ -32,7 +32,7 @@ public class SkylineRise extends JFrame implements ActionListener
      * True while a mouse button is held; it freezes the brick so hover moves stop shifting it
      * during a press.
      */
-    private boolean mouse = false;
+    private boolean mouseDown = false;
 
     // Sounds
     private static final String AUDIO_FILE = "drill.wav";
@@ -75,7 +75,7 @@ public class SkylineRise extends JFrame implements ActionListener
         skyline.add(b2);
         skyline.add(b3);
         addMouseListener(new MouseHandler());
-        // Two separate handler instances share state only through the outer mouse flag.
+        // Two separate handler instances share state only through the outer mouseDown flag.
         addMouseMotionListener(new MouseHandler());
         // Resolved relative to this class's location on the classpath.
         sound = Applet.newAudioClip(getClass().getResource(AUDIO_FILE) );
@@ -118,7 +118,7 @@ public class SkylineRise extends JFrame implements ActionListener
         public void mouseMoved(MouseEvent e)
         {
             // Hover only previews the brick while no button is down.
-            if (!mouse) { skyline.setBrickPosition(e.getPoint(), false); repaint(); }
+            if (!mouseDown) { skyline.setBrickPosition(e.getPoint(), false); repaint(); }
         }
 
         public void mouseClicked(MouseEvent e) {}
@@ -126,7 +126,7 @@ public class SkylineRise extends JFrame implements ActionListener
         public void mouseExited(MouseEvent e) { }
         public void mousePressed(MouseEvent e)
         {
-            mouse = true;
+            mouseDown = true;
             skyline.setBrickPosition(e.getPoint(), true);
             startSound();
             repaint();
@@ -141,7 +141,7 @@ public class SkylineRise extends JFrame implements ActionListener
             // Sound is stopped before the flag clears, so a release with sound off does nothing
             // here.
             stopSound();
-            mouse = false;
+            mouseDown = false;
         }
 
         public void mouseDragged(MouseEvent e) {}
