@@ -23,11 +23,10 @@ public class Building
     protected int height;
     
     /**
-     * An instance field despite its constant-style name; each constructor sets it, and
-     * incrementHeight refuses to grow past it.
+     * Each constructor sets it, and incrementHeight refuses to grow past it.
      */
-    protected int MAX_HEIGHT = 0;
-    protected int MIN_HEIGHT = 15;
+    protected int maxHeight = 0;
+    protected int minHeight = 15;
     protected static final int MAX_BUILDING_WIDTH = 50;
     protected static final int MIN_BUILDING_WIDTH = 10;
 
@@ -54,13 +53,13 @@ public class Building
     
     public Building(int position, int maxHeight, Random rand)
     {
-        MAX_HEIGHT = maxHeight;
+        this.maxHeight = maxHeight;
         this.position = position;
         // Width runs from 10 to 49; the cast truncates, so 50 is never reached.
         width = MIN_BUILDING_WIDTH + (int) ( (MAX_BUILDING_WIDTH - MIN_BUILDING_WIDTH) * rand.nextDouble() );
         // With the default maxHeight 20 this gives 15 to 19; a maxHeight under 15 makes the
-        // building shorter than MIN_HEIGHT.
-        height = MIN_HEIGHT + (int) ( (maxHeight - MIN_HEIGHT) * rand.nextDouble() );
+        // building shorter than minHeight.
+        height = minHeight + (int) ( (maxHeight - minHeight) * rand.nextDouble() );
         
         setupWindows(rand);
     }
@@ -106,7 +105,7 @@ public class Building
     public boolean incrementHeight()
     {
         // Sanity check that the skyscraper does not get too tall
-        if (height + SUPPORT_HEIGHT >= MAX_HEIGHT) { return false; }
+        if (height + SUPPORT_HEIGHT >= maxHeight) { return false; }
         
         height += SUPPORT_HEIGHT;
         

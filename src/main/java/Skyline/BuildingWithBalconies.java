@@ -18,11 +18,11 @@ public class BuildingWithBalconies extends Building
     {
         // The superclass constructor runs first with its own defaults; these fields are then
         // overwritten.
-        MAX_HEIGHT = maxHeight;
+        this.maxHeight = maxHeight;
         this.position = position;
         this.width = width;
         
-        height = MIN_HEIGHT + (int) ( (maxHeight - MIN_HEIGHT) * rand.nextDouble() );
+        height = minHeight + (int) ( (maxHeight - minHeight) * rand.nextDouble() );
         
         // This call rebuilds the windows for the chosen width instead of keeping the random width
         // from the superclass.

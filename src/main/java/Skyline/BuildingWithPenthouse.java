@@ -21,12 +21,12 @@ public class BuildingWithPenthouse extends Building
         this.position = position;
         this.width = width;
         
-        MIN_HEIGHT = 130;
+        minHeight = 130;
         // The floor here is 130; a maxHeight below 130 makes the building shorter than 130.
-        height = MIN_HEIGHT + (int) ( (maxHeight - MIN_HEIGHT) * rand.nextDouble() );
+        height = minHeight + (int) ( (maxHeight - minHeight) * rand.nextDouble() );
         
         // With the cap set to the current height, the building can never grow.
-        MAX_HEIGHT = height;
+        this.maxHeight = height;
         setupWindows(rand);
     }
     

@@ -20,8 +20,8 @@ public class Skyline_2 extends JPanel
     */
    
    private static final float FLOOR_HEIGHT   = 0.2F;
-   private Color BACKGROUND_COLOR = new Color(20, 20, 150);
-   private Color GROUND_COLOR     = Color.BLACK;
+   private Color backgroundColor = new Color(20, 20, 150);
+   private Color groundColor     = Color.BLACK;
    
    /** Colors cycled through for the brick and for recolored buildings.
     **/
@@ -62,11 +62,11 @@ public class Skyline_2 extends JPanel
    
    public Skyline_2(boolean dayTime, boolean randomBuildings)
    {  if (dayTime)
-      {  BACKGROUND_COLOR = new Color(80, 150, 255);
-         GROUND_COLOR = new Color(139, 69, 19);
+      {  backgroundColor = new Color(80, 150, 255);
+         groundColor = new Color(139, 69, 19);
          daytime = true;
       }
-      setBackground(BACKGROUND_COLOR);
+      setBackground(backgroundColor);
       random = randomBuildings;
    }
 
@@ -318,7 +318,7 @@ public class Skyline_2 extends JPanel
     */
    private void drawFloor(Graphics g) 
    {
-      g.setColor(GROUND_COLOR);
+      g.setColor(groundColor);
       Rectangle r = getBounds();
       g.fillRect(0, (int) (r.height*(1-FLOOR_HEIGHT)), 
       r.width, (int) (r.height*FLOOR_HEIGHT));
@@ -377,7 +377,7 @@ public class Skyline_2 extends JPanel
       }
       
       int r = 50;
-      g.setColor(BACKGROUND_COLOR.darker());
+      g.setColor(backgroundColor.darker());
       if (daytime)
       {  g.setColor(Color.YELLOW);
       }
@@ -391,7 +391,7 @@ public class Skyline_2 extends JPanel
       
          g.setColor(Color.YELLOW.darker());
          g.fillArc(x, y, r, r, 90, -180);
-         g.setColor(BACKGROUND_COLOR.darker());
+         g.setColor(backgroundColor.darker());
          g.fillArc(x, y, (r-(int)(10*p+10)), r, 90, -180);
       }
    }
