@@ -209,8 +209,8 @@ public class Skyline_2 extends JPanel
       int nPenthouse = getNumberOfBuildingsOfType().get("Penthouse");
       Building newBuilding;
       
-      // Only a quarter of the time the chance of a penthouse is taken: while penthouses are fewer
-      // than a third of all buildings and a coin toss above 0.5 succeeds. Otherwise the building
+      // A penthouse is made only while penthouses are fewer than a third of all buildings, and
+      // then only when a coin toss above 0.5 succeeds. Otherwise the building
       // becomes one with balconies, so penthouses stay near a third at most.
       if(3*nPenthouse < getNumberOfBuildings() && rand.nextFloat()>0.5)
       {  newBuilding = new BuildingWithPenthouse(
